@@ -245,8 +245,8 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 				return;
 			}
 			
-			// Clamp so the stored coin count never goes below zero.
-			Commons._headerCoin = Commons._headerCoin - 100;
+			// Takes 100 from the stored coins; the clamp keeps them from going below zero.
+			Commons._headerCoin = Preference.getInstance().getValue(this, "header_coin", 0) - 100;
 			if(Commons._headerCoin < 0){
 				Commons._headerCoin = 0;
 			}
@@ -260,9 +260,9 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 				return;
 			}
 
-			// Deducts from the copy taken in loadLayout, then relaunches via reset() to get a
-			// different question.
-			_coins = _coins - 100;
+			// Takes 100 from the stored coins, then relaunches via reset() to get a different
+			// question.
+			_coins = Preference.getInstance().getValue(this, "header_coin", 0) - 100;
 			if(_coins < 0){
 				_coins = 0;
 			}
@@ -279,7 +279,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 				return;
 			}
 			
-			Commons._headerCoin = Commons._headerCoin - 100;
+			Commons._headerCoin = Preference.getInstance().getValue(this, "header_coin", 0) - 100;
 			if(Commons._headerCoin < 0){
 				Commons._headerCoin = 0;
 			}
@@ -599,6 +599,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
      */
     public void fifty_fifty(){
     	Commons._polaCoins = false;
+    	setFiftyCurrent(true);
     	Commons._hint++;
 		ui_txvPolaCoin.setVisibility(View.VISIBLE);
 		int temp = getRandom(4, 0);
@@ -652,10 +653,10 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 				
 				if(i != _correct){
 					
-					if(i == _removed1) break;
+					if(i == _removed1) continue;
 					fifi1 = 1;
 					
-					if(i == _removed2) break;
+					if(i == _removed2) continue;
 					fifi2 = 1;
 				}
 				
@@ -668,19 +669,21 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 			
 		    ArrayList<Integer> percent = new ArrayList<Integer>();
 			
-		    // split the remaining percentage into three random parts
+		    // split the remaining percentage into one random part per wrong answer
 		    a = 100 - res;
 		    b = getRandom(a + 1, 0);
 		    percent.add(b);
 		    a = a - b;
-		    b = getRandom(a + 1, 0);
-		    percent.add(b);
-		    percent.add(a - b);		    
+		    if(currentQuestion.getWrong().size() > 2){
+		    	b = getRandom(a + 1, 0);
+		    	percent.add(b);
+		    	a = a - b;
+		    }
+		    percent.add(a);
 
-			// The parts go to the non-correct labels in random order. With three choices, the
-			// hidden fourth label also receives one.
+			// The parts go to the shown non-correct labels in random order.
 			for(TextView a1 : proList ){
-				if(a1 != proList.get(_correct)){
+				if(a1 != proList.get(_correct) && a1.getVisibility() == View.VISIBLE){
 					b = percent.size();
 					
 					a = getRandom(b, 0);
@@ -716,6 +719,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		_countDownTimer.cancel();
 		if (_answerDialog != null) {
 			_answerDialog.dismiss();
 		}
