@@ -23,6 +23,7 @@ public class ShopActivity extends CommonActivity implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shop);
+		loadLayout();
 	}
 	
 	public void loadLayout() {
