@@ -501,6 +501,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
             InputStream is = getResources().openRawResource(R.raw.questions);
             InputSource inputSource = new InputSource(is);            
             xr.parse(inputSource);
+            is.close();
            
               
             allQuestions = questionsParser.getQuestions();
@@ -707,13 +708,20 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Dismissing on stop keeps the dialog window from outliving the activity. Setting it to
-		// null keeps onDestroy from dismissing it again.
+		// Dismissing on stop keeps the dialog window from outliving the activity. onRestart shows it
+		// again, so an answered question cannot be answered a second time.
 		if(_answerDialog != null){
 			_answerDialog.dismiss();
-			_answerDialog = null;
 		}
 		
+	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(_answerDialog != null){
+			_answerDialog.show();
+		}
 	}
 	
 	@Override

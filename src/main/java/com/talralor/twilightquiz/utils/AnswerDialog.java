@@ -15,6 +15,8 @@ public class AnswerDialog extends Dialog {
 
 	public AnswerDialog(Context context, View.OnClickListener next, View.OnClickListener earnCoins) {
 		super(context);
+		// Back must not close it: the answered question would take another answer.
+		setCancelable(false);
 		setContentView(R.layout.dialog_answer);
 		((TextView) findViewById(R.id.txv_result)).setText(Commons._answer ? R.string.answer_right : R.string.answer_wrong);
 		findViewById(R.id.btn_next).setOnClickListener(next);

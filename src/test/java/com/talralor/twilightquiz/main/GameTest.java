@@ -203,11 +203,14 @@ public class GameTest {
 	}
 
 	@Test
-	public void earnCoinsOpensTheLeaderboard() throws Exception {
+	public void earnCoinsOpensTheLeaderboardAndBackReturnsToTheAnswer() throws Exception {
 		start(0);
 		answer(true);
 		clickDialog(R.id.btn_earnCoins);
 		assertEquals(LeaderBoardActivity.class.getName(), opened(game));
+		controller.pause().stop().restart().start().resume();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
