@@ -359,7 +359,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 		Preference.getInstance().put(this, "timeCount", time);
 		
 		// Matching is by exact answer text, so duplicate option texts would all count as correct.
-		if(answer.equals(currentQuestion.getCorrect().toString())){
+		if(answer.equals(currentQuestion.getCorrect())){
 			Commons._answer = true;
 			// Re-reads the coin count from the displayed text and stores it; processCorrect then
 			// adds the reward on top.
@@ -516,8 +516,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
     	setFiftyCurrent(false);
         _random = new Random();
         _result = getRandom(allQuestions.size(), 0);
-        currentQuestion = new QuestionModel();
-        currentQuestion = (QuestionModel)allQuestions.get(_result);
+        currentQuestion = allQuestions.get(_result);
 
 		// An empty src means a text question. Otherwise src names a drawable; an unknown name
 		// gives id 0, which clears the background.
@@ -627,8 +626,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 	    int a, b;
 	    // Correct share falls in 85-15L..100-10L for level L, e.g. level 1 gives 70..90 and level
 	    // 2 gives 55..80.
-	    double firstResult = getRandom(100 - (size * 10) - firstMin + 1 , 0) + firstMax;
-	    int res = (int) firstResult;
+	    int res = getRandom(100 - (size * 10) - firstMin + 1 , 0) + firstMax;
 	    proList.get(_correct).setText(Integer.toString(res) + "%");
 	    ui_txvProA.setVisibility(View.VISIBLE);
 	    ui_txvProB.setVisibility(View.VISIBLE);

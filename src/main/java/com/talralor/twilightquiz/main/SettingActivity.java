@@ -41,7 +41,6 @@ public class SettingActivity extends CommonActivity implements View.OnClickListe
 	}
 	
 	private AudioManager getAM() {
-		TwilightQuizApplication app = (TwilightQuizApplication) getApplication();
 		return TwilightQuizApplication.am;
 	}
 
