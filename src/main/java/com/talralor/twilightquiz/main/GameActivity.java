@@ -67,7 +67,7 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 	private Button ui_btnZamena;
 	private Button ui_btnPublika;
 	private ArrayList<TextView> ansList;
-	private ArrayList<LinearLayout> ansList2;
+	private ArrayList<LinearLayout> ansRowList;
 	private ArrayList<TextView> proList;
 	
 	private QuestionModel currentQuestion;
@@ -152,11 +152,11 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 		ui_txvProC.setVisibility(View.INVISIBLE);
 		ui_txvProD = (TextView) findViewById(R.id.txv_proD);
 		ui_txvProD.setVisibility(View.INVISIBLE);
-		ansList2 = new ArrayList<LinearLayout>();
-		ansList2.add(ui_lltAns1);
-		ansList2.add(ui_lltAns2);
-		ansList2.add(ui_lltAns3);
-		ansList2.add(ui_lltAns4);
+		ansRowList = new ArrayList<LinearLayout>();
+		ansRowList.add(ui_lltAns1);
+		ansRowList.add(ui_lltAns2);
+		ansRowList.add(ui_lltAns3);
+		ansRowList.add(ui_lltAns4);
 		ansList = new ArrayList<TextView>();
 		ansList.add(ui_txvAnswer1);
 		ansList.add(ui_txvAnswer2);
@@ -610,8 +610,8 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
 			temp = getRandom(4, 0);
 		_removed2 = temp;
 
-		ansList2.get(_removed1).setVisibility(View.INVISIBLE);
-		ansList2.get(_removed2).setVisibility(View.INVISIBLE);
+		ansRowList.get(_removed1).setVisibility(View.INVISIBLE);
+		ansRowList.get(_removed2).setVisibility(View.INVISIBLE);
 			
     }
     
@@ -619,14 +619,13 @@ public class GameActivity extends CommonActivity implements View.OnClickListener
     	Commons._hint++;
     	Commons._publikaCoins = false;
     	ui_txvPublikaCoin.setVisibility(View.VISIBLE);
-	    int size = currentQuestion.getLevel();
+	    int level = currentQuestion.getLevel();
 	    // make percentage value dynamically by difficulty
-	    int firstMax = 85 - (size * 15);
-	    int firstMin = firstMax;
+	    int firstMin = 85 - (level * 15);
 	    int a, b;
 	    // Correct share falls in 85-15L..100-10L for level L, e.g. level 1 gives 70..90 and level
 	    // 2 gives 55..80.
-	    int res = getRandom(100 - (size * 10) - firstMin + 1 , 0) + firstMax;
+	    int res = getRandom(100 - (level * 10) - firstMin + 1 , 0) + firstMin;
 	    proList.get(_correct).setText(Integer.toString(res) + "%");
 	    ui_txvProA.setVisibility(View.VISIBLE);
 	    ui_txvProB.setVisibility(View.VISIBLE);

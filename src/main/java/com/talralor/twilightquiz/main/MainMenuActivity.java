@@ -91,14 +91,14 @@ public class MainMenuActivity extends CommonActivity implements View.OnClickList
 		
 		// The dialog is kept in a field so this listener can dismiss it. Each call builds and
 		// shows a new dialog.
-		View.OnClickListener settingListener = new View.OnClickListener() {
+		View.OnClickListener closeListener = new View.OnClickListener() {
 		
 			@Override
 			public void onClick(View v) {
 					_instrumentDialog.dismiss();
 			}
 		};
-		_instrumentDialog = new InstrumentDialog(_context, settingListener);
+		_instrumentDialog = new InstrumentDialog(_context, closeListener);
 		_instrumentDialog.show();
 	}
 }

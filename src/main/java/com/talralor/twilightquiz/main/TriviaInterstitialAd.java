@@ -16,7 +16,7 @@ public class TriviaInterstitialAd extends CommonActivity {
 	private static boolean instanceCreated;
 	private static TriviaInterstitialAd triviaInterstitialAd = null;
 
-	public void buidInterstitialAd() {
+	public void buildInterstitialAd() {
 		// The ad and the banner request run only on the first call in the process. The content
 		// view must already contain R.id.adView.
 		if (_interstitialAd == null) {
@@ -31,7 +31,7 @@ public class TriviaInterstitialAd extends CommonActivity {
 	}
 
 	/**
-	 * Returns null until buidInterstitialAd has run.
+	 * Returns null until buildInterstitialAd has run.
 	 */
 	public InterstitialAd getInterstitialAd() {
 		return _interstitialAd;

@@ -13,7 +13,7 @@ public class VideoActivity extends TriviaInterstitialAd {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video);
-		buidInterstitialAd();
+		buildInterstitialAd();
 		if (getInterstitialAd().isLoaded()) {
 			getInterstitialAd().show();
 		}
