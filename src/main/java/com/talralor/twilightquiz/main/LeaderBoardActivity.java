@@ -64,10 +64,10 @@ public class LeaderBoardActivity extends CommonActivity implements View.OnClickL
 		ui_txvHighScore = (TextView) findViewById(R.id.txv_highScore);
 
 		
-	// This branch depends only on the layout's starting text, not on the stored value. When that
-	// text is "0", this round's score is saved as the high score without any comparison.
-	if(ui_txvHighScore.getText().toString().equals("0")) {
-			int highScore = Preference	.getInstance().getValue(	this, 	"score",	0	);
+		// This branch depends only on the layout's starting text, not on the stored value. When that
+		// text is "0", this round's score is saved as the high score without any comparison.
+		if(ui_txvHighScore.getText().toString().equals("0")) {
+			int highScore = Preference.getInstance().getValue(this, "score", 0);
 			ui_txvHighScore.setText(String.valueOf(highScore));
 			Preference.getInstance().put(this, "high_score", highScore);
 
